@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import css.metadata.common.crossplatform.field.ComputedResponse;
 
+import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.Before;
@@ -35,7 +36,7 @@ public class ConventionalMultiValueComputationTest {
     }
 
     private static Vector<String> arguments(String... words) {
-        return new Vector<>(java.util.Arrays.asList(words));
+        return new Vector<>(Arrays.asList(words));
     }
 
     private static XField field(String key) {
