@@ -6,7 +6,6 @@ import css.metadata.common.crossplatform.field.UnifiedField;
 import css.metadata.common.crossplatform.field.UnifiedWrappers;
 import css.metadata.grv.validation.attribute.AnalogSidetalk;
 import css.metadata.grv.validation.attribute.ComparatorMode;
-import css.metadata.grv.validation.attribute.DigitalSidetalk;
 import css.metadata.grv.validation.attribute.MDCLockupTimer;
 import css.metadata.grv.validation.attribute.MDCLockupTimerDuration;
 import css.metadata.grv.validation.attribute.VoiceRepeatOperation;
@@ -42,9 +41,6 @@ public class ConventionalMultiValueComputation implements ComputationIfc {
         UnifiedField voiceRepeatOperation = VoiceRepeatOperation.getField();
         UnifiedField votingType = VotingType.getField();
         UnifiedField analogSidetalk = AnalogSidetalk.getField();
-        // The returned field is discarded; the digital sidetalk fields are fetched by name in
-        // getDigitalFields instead.
-        DigitalSidetalk.getField();
         UnifiedField mdcLockupTimer = MDCLockupTimer.getField();
         UnifiedField mdcLockupTimerDuration = MDCLockupTimerDuration.getField();
 
