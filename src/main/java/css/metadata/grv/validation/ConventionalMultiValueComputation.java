@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Vector;
 
 import pnm.config.configwindow.ComputationIfc;
+import pnm.config.configwindow.XField;
 
 /**
  * Updates configurability and values of dependent fields on the Conventional window
@@ -37,12 +38,12 @@ public class ConventionalMultiValueComputation implements ComputationIfc {
      */
     @Override
     public Object[] compute(Vector<String> changedFields, Object window) {
-        UnifiedField comparatorMode = ComparatorMode.getField();
-        UnifiedField voiceRepeatOperation = VoiceRepeatOperation.getField();
-        UnifiedField votingType = VotingType.getField();
-        UnifiedField analogSidetalk = AnalogSidetalk.getField();
-        UnifiedField mdcLockupTimer = MDCLockupTimer.getField();
-        UnifiedField mdcLockupTimerDuration = MDCLockupTimerDuration.getField();
+        UnifiedField<String> comparatorMode = ComparatorMode.getField();
+        UnifiedField<Integer> voiceRepeatOperation = VoiceRepeatOperation.getField();
+        UnifiedField<Integer> votingType = VotingType.getField();
+        UnifiedField<Integer> analogSidetalk = AnalogSidetalk.getField();
+        UnifiedField<Integer> mdcLockupTimer = MDCLockupTimer.getField();
+        UnifiedField<Integer> mdcLockupTimerDuration = MDCLockupTimerDuration.getField();
 
         // Voting timing fields are editable only in analog mode with a voting type other than
         // vote-and-hold. Every other combination locks them at their defaults.
@@ -108,7 +109,7 @@ public class ConventionalMultiValueComputation implements ComputationIfc {
      * and true yields four, with the duration third.
      */
     private List<UnifiedField<Integer>> getAnalogFields(boolean includeDuration) {
-        List fields = new ArrayList<>();
+        List<XField> fields = new ArrayList<>();
         fields.add(CSSUtilities.getField(CONVENTIONAL_WINDOW_NAME, "convCMGen2AnalogSidetalkRepeatAttenuation"));
         fields.add(CSSUtilities.getField(CONVENTIONAL_WINDOW_NAME, "convCMGen2MDC1200AntiLockupTimer"));
         if (includeDuration) {
@@ -119,7 +120,7 @@ public class ConventionalMultiValueComputation implements ComputationIfc {
     }
 
     private List<UnifiedField<Integer>> getDigitalFields() {
-        List fields = new ArrayList<>();
+        List<XField> fields = new ArrayList<>();
         fields.add(CSSUtilities.getField(CONVENTIONAL_WINDOW_NAME, "convCMGen2DigitalSidetalk"));
         fields.add(CSSUtilities.getField(CONVENTIONAL_WINDOW_NAME, "convCMGen2DigitalSidetalkRepeatAttenuation"));
         return UnifiedField.wrap(fields, UnifiedWrappers.stringToInteger());
@@ -130,7 +131,7 @@ public class ConventionalMultiValueComputation implements ComputationIfc {
      * that one needs a double wrapper.
      */
     private List<UnifiedField<Integer>> getIntegerVotingFieldsToChange() {
-        List intFieldsToChange = new ArrayList<>();
+        List<XField> intFieldsToChange = new ArrayList<>();
         intFieldsToChange.add(CSSUtilities.getField(CONVENTIONAL_WINDOW_NAME, "convCMGen2FirstVotingHoldTime"));
         intFieldsToChange.add(CSSUtilities.getField(CONVENTIONAL_WINDOW_NAME, "convCMGen2VotingHoldTime"));
         intFieldsToChange.add(CSSUtilities.getField(CONVENTIONAL_WINDOW_NAME, "convCMGen2SignalQualityDebounceTime"));
@@ -142,7 +143,7 @@ public class ConventionalMultiValueComputation implements ComputationIfc {
      * voting fields.
      */
     private List<UnifiedField<Double>> getDoubleVotingFieldsToChange() {
-        List doubleFieldsToChange = new ArrayList<>();
+        List<XField> doubleFieldsToChange = new ArrayList<>();
         doubleFieldsToChange.add(CSSUtilities.getField(CONVENTIONAL_WINDOW_NAME, "convCMGen2VotingHysteresis"));
         return UnifiedField.wrap(doubleFieldsToChange, UnifiedWrappers.stringToDouble());
     }
